@@ -1,0 +1,18 @@
+package com.dranotec.android.ui.games.lists;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class GameListsFragment$$ViewBinder<T extends GameListsFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131296403, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, 2131296403, "field 'recyclerView'");
+  }
+
+  @Override public void unbind(T target) {
+    // Clearing the field drops the reference to the destroyed view.
+    target.recyclerView = null;
+  }
+}

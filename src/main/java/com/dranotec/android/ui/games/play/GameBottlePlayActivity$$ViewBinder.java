@@ -1,0 +1,24 @@
+package com.dranotec.android.ui.games.play;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class GameBottlePlayActivity$$ViewBinder<T extends GameBottlePlayActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131296357, "field 'exitButton'");
+    target.exitButton = view;
+    view = finder.findRequiredView(source, 2131296295, "field 'bottleStartGame'");
+    target.bottleStartGame = finder.castView(view, 2131296295, "field 'bottleStartGame'");
+    view = finder.findRequiredView(source, 2131296294, "field 'bottleImageView'");
+    target.bottleImageView = finder.castView(view, 2131296294, "field 'bottleImageView'");
+  }
+
+  @Override public void unbind(T target) {
+    // All three references are cleared so the activity no longer holds the views.
+    target.exitButton = null;
+    target.bottleStartGame = null;
+    target.bottleImageView = null;
+  }
+}

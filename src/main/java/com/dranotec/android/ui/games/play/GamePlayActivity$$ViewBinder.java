@@ -1,0 +1,72 @@
+package com.dranotec.android.ui.games.play;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dranotec.android.ui.views.DranotecTextView;
+
+/**
+ * Assigns each bound field of the activity from its layout view. Every lookup is required, so a
+ * missing view makes bind fail instead of leaving a field null. castView converts the view to the
+ * field's declared type for typed fields, while plain View fields take the lookup result as is.
+ */
+public class GamePlayActivity$$ViewBinder<T extends GamePlayActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, 2131296357, "field 'exitButton'");
+        target.exitButton = view;
+        view = finder.findRequiredView(source, 2131296369, "field 'shareButton'");
+        target.shareButton = view;
+        view = finder.findRequiredView(source, 2131296372, "field 'teamButton'");
+        target.teamButton = finder.castView(view, 2131296372, "field 'teamButton'");
+        view = finder.findRequiredView(source, 2131296355, "field 'addCardButton'");
+        target.addCardButton = view;
+        view = finder.findRequiredView(source, 2131296368, "field 'gamePlayContainer'");
+        target.gamePlayContainer = view;
+        view = finder.findRequiredView(source, 2131296367, "field 'gamePhaseTextView'");
+        target.gamePhaseTextView = finder.castView(view, 2131296367, "field 'gamePhaseTextView'");
+        view = finder.findRequiredView(source, 2131296356, "field 'gameCounterTextView'");
+        target.gameCounterTextView = finder.castView(view, 2131296356, "field 'gameCounterTextView'");
+        view = finder.findRequiredView(source, 2131296373, "field 'gameTimeTextView'");
+        target.gameTimeTextView = finder.castView(view, 2131296373, "field 'gameTimeTextView'");
+        view = finder.findRequiredView(source, 2131296412, "field 'mimicBackgroundView'");
+        target.mimicBackgroundView = view;
+        view = finder.findRequiredView(source, 2131296306, "field 'closeButton'");
+        target.closeButton = view;
+        view = finder.findRequiredView(source, 2131296342, "field 'endGameContainer'");
+        target.endGameContainer = view;
+        view = finder.findRequiredView(source, 2131296366, "field 'gamePhraseContainer'");
+        target.gamePhraseContainer = view;
+        view = finder.findRequiredView(source, 2131296481, "field 'shareTextView'");
+        target.shareTextView = finder.castView(view, 2131296481, "field 'shareTextView'");
+        view = finder.findRequiredView(source, 2131296444, "field 'rateTextView'");
+        target.rateTextView = finder.castView(view, 2131296444, "field 'rateTextView'");
+        view = finder.findRequiredView(source, 2131296370, "field 'soundButton'");
+        target.soundButton = finder.castView(view, 2131296370, "field 'soundButton'");
+    }
+
+    /**
+     * Nulls every bound field so the activity stops referencing its views. Code that runs after
+     * unbind must not use these fields.
+     */
+    @Override public void unbind(T target) {
+        target.exitButton = null;
+        target.shareButton = null;
+        target.teamButton = null;
+        target.addCardButton = null;
+        target.gamePlayContainer = null;
+        target.gamePhaseTextView = null;
+        target.gameCounterTextView = null;
+        target.gameTimeTextView = null;
+        target.mimicBackgroundView = null;
+        target.closeButton = null;
+        target.endGameContainer = null;
+        target.gamePhraseContainer = null;
+        target.shareTextView = null;
+        target.rateTextView = null;
+        target.soundButton = null;
+    }
+}

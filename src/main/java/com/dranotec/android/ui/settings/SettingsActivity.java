@@ -1,0 +1,35 @@
+package com.dranotec.android.ui.settings;
+
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+
+import com.dranotec.android.R;
+import com.dranotec.android.ui.BaseActivity;
+
+public class SettingsActivity extends BaseActivity {
+
+    private static final String TAG = SettingsActivity.class.getSimpleName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCustomTitle(2131755096);
+        centerTitleWhenNoActionButton();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492900;
+    }
+
+    @Override
+    public void loadFragment() {
+        SettingsFragment settingsFragment = SettingsFragment.newInstance();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        // replace() removes whatever fragment already sits in the container, so loading again
+        // never stacks a second settings screen; the tag lets it be found later.
+        transaction.replace(R.id.container, settingsFragment, TAG);
+        transaction.commit();
+    }
+
+}

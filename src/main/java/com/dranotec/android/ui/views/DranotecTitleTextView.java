@@ -1,0 +1,31 @@
+package com.dranotec.android.ui.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class DranotecTitleTextView extends TextView {
+
+    public DranotecTitleTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // Every constructor calls init, so the font applies whether the view is inflated from XML
+        // or created in code; the file must exist under assets/fonts.
+        init();
+    }
+
+    public DranotecTitleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public DranotecTitleTextView(Context context) {
+        super(context);
+        init();
+    }
+
+    private void init() {
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/"
+                + "luckiestguy.ttf"));
+    }
+}
