@@ -39,8 +39,7 @@ public class TeamServer {
     }
 
     public static void main(String[] args) throws IOException {
-        TeamServer teamServer = new TeamServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        teamServer.server.start();
+        TeamServer teamServer = new TeamServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089).start();
         System.out.println("team server on http://localhost:" + teamServer.getPort() + "/");
     }
 

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,12 +20,8 @@ import com.dranotec.android.db.DbHelper;
 import com.dranotec.android.ui.dialogs.ResponsableUseDialogFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,36 +35,20 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp")
 public class StartTest {
 
-    /** Starts the activity that the package's launch intent names, as a launcher does. */
-    static Activity launch() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> main = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(main, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     @Test
     public void startShowsEveryGameAndTheNoticeOnce() throws Exception {
-        Activity activity = launch();
+        Activity activity = Screens.launch();
         String[] names = activity.getResources().getStringArray(R.array.game_names);
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         assertEquals(names.length, grid.getAdapter().getItemCount());
         View first = grid.getLayoutManager().findViewByPosition(0);
         assertEquals(names[0], ((TextView) first.findViewById(R.id.gameTitle)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.gameLocked).getVisibility());
-        screenshot(activity, "start.png");
+        Screens.screenshot(activity, "start.png");
 
         String[] prices = activity.getResources().getStringArray(R.array.game_prices);
         for (int i = 0; i < names.length; i++) {
-            grid.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
-            grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
-            View item = grid.getLayoutManager().findViewByPosition(i);
+            View item = Screens.row(grid, i);
             assertEquals(names[i], ((TextView) item.findViewById(R.id.gameTitle)).getText().toString());
             assertEquals(prices[i].equals("0") ? View.GONE : View.VISIBLE,
                     item.findViewById(R.id.gameLocked).getVisibility());
@@ -85,7 +60,7 @@ public class StartTest {
         BottomNavigationView navigation = activity.findViewById(R.id.moreSectionsView);
         navigation.setSelectedItemId(R.id.libraryItem);
         navigation.setSelectedItemId(R.id.gamesItem);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertNotNull(activity.findViewById(R.id.recyclerView));
         assertNull(activity.getFragmentManager().findFragmentByTag("GamesListFragment"));
     }
@@ -113,15 +88,5 @@ public class StartTest {
         cursor.moveToNext();
         assertEquals("watekyhot", cursor.getString(0));
         cursor.close();
-    }
-
-    static void screenshot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target", name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
