@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -98,19 +99,41 @@ final class Screens {
         idle();
     }
 
-    /** Taps the shown view whose text is the given one, such as an action mode's item. */
-    static boolean clickText(View view, String text) {
+    /** The shown text view that holds the text, or null. */
+    static TextView findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Taps the shown view whose text is the given one, such as an action mode's item. */
+    static boolean clickText(View view, String text) {
+        TextView found = findText(view, text);
+        return found != null && found.performClick();
+    }
+
+    /** Runs the main looper until the condition holds, for answers from other threads. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("no answer in 10 s");
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Writes what the activity's window shows to target/NAME. */

@@ -1,0 +1,141 @@
+package com.dranotec.android;
+
+import static com.dranotec.android.Screens.answerDialog;
+import static com.dranotec.android.Screens.findText;
+import static com.dranotec.android.Screens.idle;
+import static com.dranotec.android.Screens.launch;
+import static com.dranotec.android.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dranotec.android.model.ServerResponse;
+import com.dranotec.android.ui.games.play.GamePlayActivity;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import teamserver.TeamServer;
+
+/**
+ * Team play against the team server stand-in of stubs/, which each test starts on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class TeamTest {
+
+    private TeamServer server;
+    private String baseUrl;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new TeamServer(0).start();
+        baseUrl = "http://localhost:" + server.getPort() + "/";
+        System.setProperty("dranotec.api.url", baseUrl);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("dranotec.api.url");
+        server.stop();
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The game in team mode, and its code. */
+    private static String teamCode(Activity game) throws Exception {
+        game.findViewById(R.id.teamButton).performClick();
+        idle();
+        until(() -> dialogMessage().startsWith(game.getString(R.string.team_new_code)));
+        String code = dialogMessage().substring(game.getString(R.string.team_new_code).length()).trim();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        return code;
+    }
+
+    /** The team tab, joined to the code. */
+    private static Activity join(String code) throws Exception {
+        Activity main = launch();
+        ((BottomNavigationView) main.findViewById(R.id.moreSectionsView)).setSelectedItemId(R.id.teamItem);
+        idle();
+        ((EditText) main.findViewById(R.id.code)).setText(code);
+        until(() -> main.findViewById(R.id.connected_container).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    @Test
+    public void gameGetsACodeAndCanLeaveTeamMode() throws Exception {
+        Activity game = PlayTest.play("neverever");
+        String code = teamCode(game);
+        assertEquals(5, code.length());
+
+        game.findViewById(R.id.teamButton).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(game.getString(R.string.team_new_code) + " " + code, dialogMessage());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        game.findViewById(R.id.teamButton).performClick();
+        idle();
+        until(() -> dialogMessage().startsWith(game.getString(R.string.team_new_code)));
+        assertNotEquals(game.getString(R.string.team_new_code) + " " + code, dialogMessage());
+    }
+
+    @Test
+    public void joinWithAnUnknownAndAKnownCode() throws Exception {
+        Activity main = launch();
+        ((BottomNavigationView) main.findViewById(R.id.moreSectionsView)).setSelectedItemId(R.id.teamItem);
+        idle();
+        ((EditText) main.findViewById(R.id.code)).setText("NOPE1");
+        long end = System.currentTimeMillis() + 1500;
+        until(() -> System.currentTimeMillis() > end);
+        assertEquals(View.GONE, main.findViewById(R.id.connected_container).getVisibility());
+
+        String code = new ObjectMapper().readValue(new URL(baseUrl + "createTeamCode.php?game=neverever"),
+                ServerResponse.class).result.code;
+        Activity joined = join(code);
+        assertEquals("Joined~ " + code, ((TextView) joined.findViewById(R.id.connected_result)).getText());
+        until(() -> findText(joined.getWindow().getDecorView(), "You joined the team") != null);
+    }
+
+    @Test
+    public void sentenceSentComesInTheGamesRound() throws Exception {
+        Activity game = PlayTest.play("neverever");
+        Activity team = join(teamCode(game));
+        team.findViewById(R.id.send_sentence).performClick();
+        answerDialog("Never have I ever played as a team.", "1");
+        until(() -> findText(team.getWindow().getDecorView(), "Sentence sent") != null);
+
+        Field field = GamePlayActivity.class.getDeclaredField("cards");
+        field.setAccessible(true);
+        Map<?, ?> cards = (Map<?, ?>) field.get(game);
+        PlayTest.tap(game);
+        until(() -> !cards.isEmpty());
+        PlayTest.tap(game);
+        assertNotEquals("Never have I ever played as a team.", PlayTest.text(game, R.id.gamePhaseTextView));
+        PlayTest.tap(game);
+        PlayTest.tap(game);
+        assertEquals("Never have I ever played as a team.", PlayTest.text(game, R.id.gamePhaseTextView));
+    }
+}
