@@ -103,6 +103,15 @@ public class TeamTest {
     }
 
     @Test
+    public void noCodeWithoutTheServer() throws Exception {
+        server.stop();
+        Activity game = PlayTest.play("neverever");
+        game.findViewById(R.id.teamButton).performClick();
+        idle();
+        until(() -> dialogMessage().equals(game.getString(R.string.team_error)));
+    }
+
+    @Test
     public void joinWithAnUnknownAndAKnownCode() throws Exception {
         Activity main = launch();
         ((BottomNavigationView) main.findViewById(R.id.moreSectionsView)).setSelectedItemId(R.id.teamItem);
@@ -111,6 +120,9 @@ public class TeamTest {
         long end = System.currentTimeMillis() + 1500;
         until(() -> System.currentTimeMillis() > end);
         assertEquals(View.GONE, main.findViewById(R.id.connected_container).getVisibility());
+        main.findViewById(R.id.send_sentence).performClick();
+        answerDialog("Never have I ever been alone.", "1");
+        until(() -> findText(main.getWindow().getDecorView(), "The sentence was not sent") != null);
 
         String code = new ObjectMapper().readValue(new URL(baseUrl + "createTeamCode.php?game=neverever"),
                 ServerResponse.class).result.code;
