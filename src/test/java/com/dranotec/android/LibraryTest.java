@@ -73,11 +73,14 @@ public class LibraryTest {
         assertEquals("Party", ((TextView) card.findViewById(R.id.titleLibraryCarouselCard)).getText());
         assertEquals("0 sentences", ((TextView) card.findViewById(R.id.sentencesLibraryCarouselCard)).getText());
 
+        int party = ownList("neverever").id;
+        DranotecApp.getDataHelper().insertSentence(party, "Never have I ever planned a party.");
         card.performLongClick();
         idle();
         assertTrue(clickText(main.getWindow().getDecorView(), "Delete"));
         idle();
         assertEquals(null, ownList("neverever"));
+        assertTrue(DranotecApp.getDataHelper().getSentencesInList(party).isEmpty());
         assertEquals(0, ((RecyclerView) row(sections, 1).findViewById(R.id.recyclerViewLibraryItem)).getChildCount());
     }
 
