@@ -6,6 +6,7 @@ import static com.dranotec.android.Screens.open;
 import static com.dranotec.android.Screens.openGame;
 import static com.dranotec.android.Screens.row;
 import static com.dranotec.android.Screens.started;
+import static com.dranotec.android.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.view.View;
 import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotec.android.db.DataHelper;
@@ -43,10 +43,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class DetailsTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void freeGameDetailsShareAndStart() throws Exception {

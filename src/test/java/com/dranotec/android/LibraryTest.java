@@ -8,6 +8,7 @@ import static com.dranotec.android.Screens.open;
 import static com.dranotec.android.Screens.openGame;
 import static com.dranotec.android.Screens.row;
 import static com.dranotec.android.Screens.started;
+import static com.dranotec.android.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranotec.android.db.DataHelper;
 import com.dranotec.android.model.LibraryList;
 import com.dranotec.android.ui.DranotecApp;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,14 +39,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp")
 public class LibraryTest {
 
-    /** The games tab's activity, turned to the library tab. */
-    private static Activity library() throws Exception {
-        Activity main = launch();
-        ((BottomNavigationView) main.findViewById(R.id.moreSectionsView)).setSelectedItemId(R.id.libraryItem);
-        idle();
-        return main;
-    }
-
     /** The card of the first own list in the section of the game at that position. */
     private static View card(Activity main, int section) {
         View row = row((RecyclerView) main.findViewById(R.id.recyclerView), section);
@@ -60,7 +52,7 @@ public class LibraryTest {
 
     @Test
     public void createAndDeleteAList() throws Exception {
-        Activity main = library();
+        Activity main = tab(launch(), R.id.libraryItem);
         RecyclerView sections = main.findViewById(R.id.recyclerView);
         assertEquals(9, sections.getAdapter().getItemCount());
         View neverEver = row(sections, 1);
@@ -88,7 +80,7 @@ public class LibraryTest {
     public void addChangeAndDeleteSentences() throws Exception {
         DataHelper dataHelper = DranotecApp.getDataHelper();
         dataHelper.insertList("neverever", "Party", true);
-        Activity main = library();
+        Activity main = tab(launch(), R.id.libraryItem);
         card(main, 1).performClick();
         Activity sentences = open(started(main));
         assertEquals("Party", ((TextView) sentences.findViewById(R.id.title)).getText());

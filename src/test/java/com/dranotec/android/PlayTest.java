@@ -6,6 +6,7 @@ import static com.dranotec.android.Screens.launch;
 import static com.dranotec.android.Screens.open;
 import static com.dranotec.android.Screens.openGame;
 import static com.dranotec.android.Screens.started;
+import static com.dranotec.android.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,7 +20,6 @@ import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.RotateAnimation;
-import android.widget.TextView;
 
 import com.dranotec.android.sounds.SoundPoolManager;
 import com.dranotec.android.ui.DranotecApp;
@@ -57,10 +57,6 @@ public class PlayTest {
     static void tap(Activity game) {
         game.findViewById(R.id.gamePlayContainer).performClick();
         idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void wait(int millis) {

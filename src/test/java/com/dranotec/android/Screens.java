@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -50,6 +52,18 @@ final class Screens {
         T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** The text that a text view of the screen shows. */
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Turns the main screen to a tab of its bottom navigation. */
+    static Activity tab(Activity main, int itemId) {
+        ((BottomNavigationView) main.findViewById(R.id.moreSectionsView)).setSelectedItemId(itemId);
+        idle();
+        return main;
     }
 
     /** The intent of the activity that this one started last. */

@@ -4,6 +4,8 @@ import static com.dranotec.android.Screens.answerDialog;
 import static com.dranotec.android.Screens.findText;
 import static com.dranotec.android.Screens.idle;
 import static com.dranotec.android.Screens.launch;
+import static com.dranotec.android.Screens.tab;
+import static com.dranotec.android.Screens.text;
 import static com.dranotec.android.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -20,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.dranotec.android.model.ServerResponse;
 import com.dranotec.android.ui.games.play.GamePlayActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -76,9 +77,7 @@ public class TeamTest {
 
     /** The team tab, joined to the code. */
     private static Activity join(String code) throws Exception {
-        Activity main = launch();
-        ((BottomNavigationView) main.findViewById(R.id.moreSectionsView)).setSelectedItemId(R.id.teamItem);
-        idle();
+        Activity main = tab(launch(), R.id.teamItem);
         ((EditText) main.findViewById(R.id.code)).setText(code);
         until(() -> main.findViewById(R.id.connected_container).getVisibility() == View.VISIBLE);
         return main;
@@ -113,9 +112,7 @@ public class TeamTest {
 
     @Test
     public void joinWithAnUnknownAndAKnownCode() throws Exception {
-        Activity main = launch();
-        ((BottomNavigationView) main.findViewById(R.id.moreSectionsView)).setSelectedItemId(R.id.teamItem);
-        idle();
+        Activity main = tab(launch(), R.id.teamItem);
         ((EditText) main.findViewById(R.id.code)).setText("NOPE1");
         long end = System.currentTimeMillis() + 1500;
         until(() -> System.currentTimeMillis() > end);
@@ -145,9 +142,9 @@ public class TeamTest {
         PlayTest.tap(game);
         until(() -> !cards.isEmpty());
         PlayTest.tap(game);
-        assertNotEquals("Never have I ever played as a team.", PlayTest.text(game, R.id.gamePhaseTextView));
+        assertNotEquals("Never have I ever played as a team.", text(game, R.id.gamePhaseTextView));
         PlayTest.tap(game);
         PlayTest.tap(game);
-        assertEquals("Never have I ever played as a team.", PlayTest.text(game, R.id.gamePhaseTextView));
+        assertEquals("Never have I ever played as a team.", text(game, R.id.gamePhaseTextView));
     }
 }
