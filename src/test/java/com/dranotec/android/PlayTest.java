@@ -23,6 +23,7 @@ import android.view.animation.RotateAnimation;
 
 import com.dranotec.android.sounds.SoundPoolManager;
 import com.dranotec.android.ui.DranotecApp;
+import com.dranotec.android.ui.games.play.GamePlayActivity;
 import com.dranotec.android.ui.players.PlayersCompatActivity;
 
 import java.lang.reflect.Field;
@@ -30,7 +31,9 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -151,6 +154,11 @@ public class PlayTest {
         assertEquals("Our own card", text(game, R.id.gamePhaseTextView));
         game.findViewById(R.id.exitButton).performClick();
         assertTrue(game.isFinishing());
+
+        // Without a game the screen closes at once, and its end must not fail.
+        ActivityController<GamePlayActivity> noGame = Robolectric.buildActivity(GamePlayActivity.class).setup();
+        assertTrue(noGame.get().isFinishing());
+        noGame.destroy();
     }
 
     @Test

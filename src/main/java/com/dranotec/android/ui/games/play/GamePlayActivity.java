@@ -637,9 +637,12 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        // Cancels every chain so no runnable touches views after destroy.
-        stopMediaPlayer();
-        soundPoolManager.release();
+        // Cancels every chain so no runnable touches views after destroy. Without a game extra
+        // onCreate returned before the sound manager was set.
+        if (soundPoolManager != null) {
+            stopMediaPlayer();
+            soundPoolManager.release();
+        }
         handler.removeCallbacks(updateContainer);
         mimicHandler.removeCallbacks(updateSecsToMemorize);
         counterHandler.removeCallbacks(updateCounter);
@@ -661,7 +664,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnClickL
                 // quoted.
                 content = content.replaceFirst(Pattern.quote("[name]"), players.get(index)).replace("[name_0]",
                         players.get(index));
-                if (content.contains("[name]") && !players.isEmpty()) {
+                if ((content.contains("[name]") || content.contains("[name_1]")) && !players.isEmpty()) {
                     // Pick a second, different player when there is more than one
                     int index2 = random.nextInt(players.size());
                     // The size check stops an endless loop when there is only one player.
