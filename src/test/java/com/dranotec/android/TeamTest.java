@@ -23,8 +23,14 @@ import com.dranotec.android.model.ServerResponse;
 import com.dranotec.android.ui.games.play.GamePlayActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -62,6 +68,12 @@ public class TeamTest {
 
     private static String dialogMessage() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** A code that the server gives a game. */
+    private String newCode() throws Exception {
+        return new ObjectMapper().readValue(new URL(baseUrl + "createTeamCode.php?game=neverever"),
+                ServerResponse.class).result.code;
     }
 
     /** The game in team mode, and its code. */
@@ -108,6 +120,11 @@ public class TeamTest {
         game.findViewById(R.id.teamButton).performClick();
         idle();
         until(() -> dialogMessage().equals(game.getString(R.string.team_error)));
+
+        Activity main = tab(launch(), R.id.teamItem);
+        main.findViewById(R.id.send_sentence).performClick();
+        answerDialog("Never have I ever been offline.", "1");
+        until(() -> findText(main.getWindow().getDecorView(), "The sentence was not sent") != null);
     }
 
     @Test
@@ -121,11 +138,34 @@ public class TeamTest {
         answerDialog("Never have I ever been alone.", "1");
         until(() -> findText(main.getWindow().getDecorView(), "The sentence was not sent") != null);
 
-        String code = new ObjectMapper().readValue(new URL(baseUrl + "createTeamCode.php?game=neverever"),
-                ServerResponse.class).result.code;
+        String code = newCode();
         Activity joined = join(code);
         assertEquals("Joined~ " + code, ((TextView) joined.findViewById(R.id.connected_result)).getText());
         until(() -> findText(joined.getWindow().getDecorView(), "You joined the team") != null);
+    }
+
+    @Test
+    public void answersAfterLeavingAreDropped() throws Exception {
+        List<Runnable> requests = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            Activity game = PlayTest.play("neverever");
+            game.findViewById(R.id.teamButton).performClick();
+            idle();
+            ShadowDialog.getLatestDialog().dismiss();
+            Activity main = tab(launch(), R.id.teamItem);
+            ((EditText) main.findViewById(R.id.code)).setText(newCode());
+            main.findViewById(R.id.send_sentence).performClick();
+            answerDialog("Never have I ever left early.", "1");
+            tab(main, R.id.gamesItem);
+            new ArrayList<>(requests).forEach(Runnable::run);
+            idle();
+            assertEquals(Collections.emptyList(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -30,6 +30,7 @@ public class PlayTeamDialogFragment extends DialogFragment {
     private static final String ARG_CODE = "code";
 
     private GamePlayActivity.TeamGameListener resultListener;
+    private Subscription subscription;
 
     public static PlayTeamDialogFragment newInstance(String gameId, String code) {
         PlayTeamDialogFragment fragment = new PlayTeamDialogFragment();
@@ -72,6 +73,7 @@ public class PlayTeamDialogFragment extends DialogFragment {
                 .subscribe(new FlowableSubscriber<ServerResponse>() {
                     @Override
                     public void onSubscribe(Subscription s) {
+                        subscription = s;
                         s.request(Long.MAX_VALUE);
                     }
 
@@ -94,6 +96,15 @@ public class PlayTeamDialogFragment extends DialogFragment {
                     public void onComplete() {
                     }
                 });
+    }
+
+    /** An answer that comes after the dialog has closed would show nowhere, so it is dropped. */
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.cancel();
+        }
+        super.onDestroyView();
     }
 
     private void showMessage(String message) {

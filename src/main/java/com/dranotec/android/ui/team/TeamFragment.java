@@ -30,7 +30,9 @@ import io.reactivex.FlowableSubscriber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.reactivestreams.Subscription;
 
@@ -52,6 +54,11 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
     @Bind(R.id.send_sentence) TextView sendSentence;
 
     private String validCode;
+    /**
+     * Requests still under way are cancelled when the view goes, so no answer touches a fragment
+     * that has left its activity.
+     */
+    private List<Subscription> subscriptions = new ArrayList<>();
 
     public static TeamFragment newInstance() {
         return new TeamFragment();
@@ -69,6 +76,14 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public int getIdView() {
         return 2131492950;
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (Subscription subscription : subscriptions) {
+            subscription.cancel();
+        }
+        super.onDestroyView();
     }
 
     private void initFields() {
@@ -113,6 +128,7 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onSubscribe(Subscription s) {
+                        subscriptions.add(s);
                         // Unbounded demand, so every emitted item is delivered without further
                         // request calls.
                         s.request(Long.MAX_VALUE);
@@ -173,6 +189,7 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onSubscribe(Subscription s) {
+                        subscriptions.add(s);
                         s.request(Long.MAX_VALUE);
                     }
 
@@ -187,6 +204,7 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        showSnackBar(getString(2131755034), false);
                     }
 
                     @Override
