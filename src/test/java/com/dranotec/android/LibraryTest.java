@@ -1,7 +1,9 @@
 package com.dranotec.android;
 
 import static com.dranotec.android.Screens.answerDialog;
+import static com.dranotec.android.Screens.checkedRows;
 import static com.dranotec.android.Screens.clickText;
+import static com.dranotec.android.Screens.findText;
 import static com.dranotec.android.Screens.idle;
 import static com.dranotec.android.Screens.launch;
 import static com.dranotec.android.Screens.open;
@@ -11,10 +13,12 @@ import static com.dranotec.android.Screens.started;
 import static com.dranotec.android.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,15 +90,16 @@ public class LibraryTest {
         assertEquals("Party", ((TextView) sentences.findViewById(R.id.title)).getText());
         assertEquals(View.VISIBLE, sentences.findViewById(R.id.no_library_sentences_container).getVisibility());
 
+        RecyclerView list = sentences.findViewById(R.id.library_sentences_recyclerview);
         shadowOf(sentences).clickMenuItem(R.id.action_add_sentence);
+        idle();
+        assertTrue(list.isShown());
         answerDialog("Never have I ever danced.");
         shadowOf(sentences).clickMenuItem(R.id.action_add_sentence);
         answerDialog("Never have I ever sung.");
-        RecyclerView list = sentences.findViewById(R.id.library_sentences_recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
         row(list, 0).performClick();
         answerDialog("Never have I ever flown.");
-        list = sentences.findViewById(R.id.library_sentences_recyclerview);
         assertEquals("Never have I ever flown.", ((TextView) row(list, 0).findViewById(R.id.titleSentence)).getText());
         assertEquals(Arrays.asList("Never have I ever flown.", "Never have I ever sung."), ownList("neverever").sentences);
 
@@ -109,5 +114,42 @@ public class LibraryTest {
         assertTrue(ownList("neverever").sentences.isEmpty());
         assertFalse(ownList("neverever").selected);
         assertEquals(View.VISIBLE, sentences.findViewById(R.id.no_library_sentences_container).getVisibility());
+    }
+
+    @Test
+    public void checkMarksFollowTheSelection() throws Exception {
+        DataHelper dataHelper = DranotecApp.getDataHelper();
+        dataHelper.insertList("neverever", "Party", true);
+        for (int i = 0; i < 30; i++) {
+            dataHelper.insertSentence(ownList("neverever").id, "Never have I ever done " + i + ".");
+        }
+        Activity main = tab(launch(), R.id.libraryItem);
+        View decor = main.getWindow().getDecorView();
+        card(main, 1).performLongClick();
+        idle();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(View.GONE, card(main, 1).findViewById(R.id.imageViewCheckLibraryCard).getVisibility());
+        card(main, 1).performLongClick();
+        idle();
+        assertNotNull(findText(decor, "1 lists selected"));
+
+        row((RecyclerView) main.findViewById(R.id.recyclerView), 1).findViewById(R.id.footerLibraryItem).performClick();
+        answerDialog("Games");
+        RecyclerView cards = row((RecyclerView) main.findViewById(R.id.recyclerView), 1)
+                .findViewById(R.id.recyclerViewLibraryItem);
+        assertEquals(Arrays.asList("Party"),
+                checkedRows(cards, R.id.titleLibraryCarouselCard, R.id.imageViewCheckLibraryCard));
+
+        card(main, 1).performClick();
+        Activity sentences = open(started(main));
+        RecyclerView list = sentences.findViewById(R.id.library_sentences_recyclerview);
+        row(list, 0).performLongClick();
+        row(list, 29);
+        assertEquals(Arrays.asList(), checkedRows(list, R.id.titleSentence, R.id.checkedSentence));
+        row(list, 0);
+        assertEquals(Arrays.asList("Never have I ever done 0."),
+                checkedRows(list, R.id.titleSentence, R.id.checkedSentence));
     }
 }

@@ -1,6 +1,7 @@
 package com.dranotec.android;
 
 import static com.dranotec.android.Screens.answerDialog;
+import static com.dranotec.android.Screens.checkedRows;
 import static com.dranotec.android.Screens.clickText;
 import static com.dranotec.android.Screens.launch;
 import static com.dranotec.android.Screens.openGame;
@@ -73,5 +74,22 @@ public class PlayersTest {
         Screens.idle();
         assertEquals(Arrays.asList("Alba"), DranotecApp.getDataHelper().getPlayers());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void checkMarkStaysWithItsPlayer() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            DranotecApp.getDataHelper().insertPlayer("Player " + i);
+        }
+        Activity details = openGame(launch(), "truthdare");
+        details.findViewById(R.id.start_text_view).performClick();
+        Activity players = Screens.open(started(details));
+        RecyclerView list = players.findViewById(R.id.players_recyclerview);
+        row(list, 0).performLongClick();
+        row(list, 29);
+        assertEquals(Arrays.asList(), checkedRows(list, R.id.list_selection_item_title, R.id.list_selection_item_checked));
+        row(list, 0);
+        assertEquals(Arrays.asList("1. Player 0"),
+                checkedRows(list, R.id.list_selection_item_title, R.id.list_selection_item_checked));
     }
 }

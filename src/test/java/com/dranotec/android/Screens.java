@@ -81,6 +81,18 @@ final class Screens {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** The titles of the list's shown rows whose check mark shows. */
+    static List<String> checkedRows(RecyclerView list, int titleId, int checkId) {
+        List<String> checked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child.findViewById(checkId).getVisibility() == View.VISIBLE) {
+                checked.add(((TextView) child.findViewById(titleId)).getText().toString());
+            }
+        }
+        return checked;
+    }
+
     /** Taps a game of the games tab and opens the screen it starts. */
     static <T extends Activity> T openGame(Activity main, String gameId) throws Exception {
         int position = Arrays.asList(main.getResources().getStringArray(R.array.games)).indexOf(gameId);

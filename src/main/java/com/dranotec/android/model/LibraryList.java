@@ -53,6 +53,20 @@ public class LibraryList implements Parcelable {
         dest.writeByte((byte) (selected ? 1 : 0));
     }
 
+    /**
+     * Lists with the same id are equal, so a list read again from the database matches the one
+     * selected before.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof LibraryList && ((LibraryList) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -13,10 +13,11 @@ import com.dranotec.android.db.DataHelper;
 import com.dranotec.android.model.LibraryList;
 import com.dranotec.android.ui.BaseActivity;
 import com.dranotec.android.ui.DranotecApp;
+import com.dranotec.android.ui.library.LibrarySentencesFragment;
 
 /**
- * Adds a sentence to the list, or changes the one given to newInstance ("" for a new one). The
- * sentences screen reloads when this dialog's back-stack entry pops.
+ * Adds a sentence to the list, or changes the one given to newInstance ("" for a new one), then
+ * reloads the sentences screen.
  */
 public class NewSentenceDialogFragment extends DialogFragment {
 
@@ -55,6 +56,8 @@ public class NewSentenceDialogFragment extends DialogFragment {
                         } else {
                             dataHelper.updateSentence(libraryList.id, sentence, newSentence);
                         }
+                        ((LibrarySentencesFragment) getFragmentManager().findFragmentById(R.id.content))
+                                .updateSentences();
                     }
                 })
                 .create();

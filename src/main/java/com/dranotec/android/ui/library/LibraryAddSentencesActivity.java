@@ -15,6 +15,7 @@ import com.dranotec.android.ui.dialogs.NewSentenceDialogFragment;
 public class LibraryAddSentencesActivity extends BaseActivity {
 
     private static final String TAG = LibraryAddSentencesActivity.class.getSimpleName();
+    private static final String DIALOG_TAG = NewSentenceDialogFragment.class.getSimpleName();
     private LibraryList libraryList;
 
     /**
@@ -61,17 +62,18 @@ public class LibraryAddSentencesActivity extends BaseActivity {
     }
 
     /**
-     * Any fragment found under TAG is removed in the same transaction that shows the dialog under
-     * TAG. The back stack entry lets Back undo the whole transaction.
+     * Any dialog found under DIALOG_TAG is removed in the same transaction that shows the new one
+     * under DIALOG_TAG, so the sentences fragment under TAG stays. The back stack entry lets Back
+     * undo the whole transaction.
      */
     public void showSentenceDialog(String sentence) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        Fragment previousFragment = getFragmentManager().findFragmentByTag(TAG);
+        Fragment previousFragment = getFragmentManager().findFragmentByTag(DIALOG_TAG);
         if (previousFragment != null) {
             transaction.remove(previousFragment);
         }
         transaction.addToBackStack(null);
         NewSentenceDialogFragment newLibraryDialog = NewSentenceDialogFragment.newInstance(libraryList, sentence);
-        newLibraryDialog.show(transaction, TAG);
+        newLibraryDialog.show(transaction, DIALOG_TAG);
     }
 }

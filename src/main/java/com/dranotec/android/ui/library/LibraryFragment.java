@@ -116,6 +116,11 @@ public class LibraryFragment extends BaseFragment {
                 }
                 actionBarCallback.updateNumberElements(libraryList);
             }
+
+            @Override
+            public boolean isSelectedLibrary(LibraryList libraryList) {
+                return actionBarCallback.libraryLists.contains(libraryList);
+            }
         };
 
         recyclerView.addItemDecoration(new SpaceItemDecoration(spacingInSmallPixels, spacingInBigPixels));
@@ -165,6 +170,8 @@ public class LibraryFragment extends BaseFragment {
 
     interface LibraryActionBarListener {
         void onSelectedLibrary(LibraryList libraryList);
+
+        boolean isSelectedLibrary(LibraryList libraryList);
     }
 
     public interface LibraryListener {
@@ -211,11 +218,16 @@ public class LibraryFragment extends BaseFragment {
 
         @Override
         public void onDestroyActionMode(ActionMode actionMode) {
+            // Back or the close button end the mode too, so the selection and its marks are
+            // dropped and the next long press starts a new mode.
+            libraryLists.clear();
+            LibraryFragment.this.actionMode = null;
+            adapter.notifyDataSetChanged();
         }
 
         /**
-         * Toggles membership, relying on LibraryList equality. An empty selection ends the mode
-         * and resets the lists.
+         * Toggles membership, relying on LibraryList equality by id. An empty selection ends the
+         * mode and resets the lists.
          */
         void updateNumberElements(LibraryList libraryList) {
             if (libraryLists.contains(libraryList))

@@ -49,6 +49,9 @@ class LibraryListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         sentencesHolder.titleTextView.setText(libraryItem.name);
         // The sentence count is formatted into a localized string.
         sentencesHolder.sentencesTextView.setText(context.getString(2131755196, libraryItem.getNumberOfSentences()));
+        // A reused card shows the mark of the list it now holds.
+        sentencesHolder.checkImageView.setVisibility(libraryActionBarListener.isSelectedLibrary(libraryItem)
+                ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -70,7 +73,7 @@ class LibraryListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             titleTextView = (TextView) v.findViewById(R.id.titleLibraryCarouselCard);
             sentencesTextView = (TextView) v.findViewById(R.id.sentencesLibraryCarouselCard);
             checkImageView = (ImageView) v.findViewById(R.id.imageViewCheckLibraryCard);
-            // The check mark starts hidden; only a long press shows it.
+            // The check mark starts hidden; a long press or a bind of a selected list shows it.
             checkImageView.setVisibility(View.GONE);
             v.setOnClickListener(this);
             v.setOnLongClickListener(this);
@@ -87,8 +90,8 @@ class LibraryListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public boolean onLongClick(View v) {
-            // The check mark and the fragment's selection set are toggled together. They stay in
-            // step only while every long press reaches both.
+            // The check mark and the fragment's selection set are toggled together, and each bind
+            // sets the mark from the set again.
             checkImageView.setVisibility(checkImageView.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
             libraryActionBarListener.onSelectedLibrary(libraryList);
             // Returning true consumes the long press, so onClick does not fire as well.

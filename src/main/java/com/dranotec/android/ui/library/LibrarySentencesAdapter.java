@@ -39,6 +39,9 @@ class LibrarySentencesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         SentenceHolder sentencesHolder = (SentenceHolder) holder;
         sentencesHolder.titleTextView.setText(sentence);
+        // A reused row shows the mark of the sentence it now holds.
+        sentencesHolder.checkedImageView.setVisibility(librarySentencesListener.isSentenceSelected(sentence)
+                ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -65,7 +68,7 @@ class LibrarySentencesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(v);
             titleTextView = (TextView) v.findViewById(R.id.titleSentence);
             checkedImageView = (ImageView) v.findViewById(R.id.checkedSentence);
-            // Hidden until a long press toggles it.
+            // Hidden until a long press toggles it or a bind shows a selected sentence.
             checkedImageView.setVisibility(View.GONE);
             v.setOnClickListener(this);
             v.setOnLongClickListener(this);

@@ -93,6 +93,11 @@ public class LibrarySentencesFragment extends BaseFragment {
             public void onSentenceClicked(String s) {
                 ((LibraryAddSentencesActivity)getActivity()).showSentenceDialog(s);
             }
+
+            @Override
+            public boolean isSentenceSelected(String s) {
+                return actionBarCallback.sentences.contains(s);
+            }
         };
         adapter = new LibrarySentencesAdapter(librarySentencesListener, sentencesInList);
         recyclerView.setAdapter(adapter);
@@ -191,6 +196,7 @@ public class LibrarySentencesFragment extends BaseFragment {
     interface LibrarySentencesListener{
         void onSentenceSelected(String s);
         void onSentenceClicked(String s);
+        boolean isSentenceSelected(String s);
     }
 
 }

@@ -33,7 +33,7 @@ class PlayersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(view);
             titleTextView = (TextView) view.findViewById(R.id.list_selection_item_title);
             checkedImageView = (ImageView) view.findViewById(R.id.list_selection_item_checked);
-            // The check mark starts hidden and is changed only by onLongClick.
+            // The check mark starts hidden and is changed by onLongClick and by each bind.
             checkedImageView.setVisibility(View.GONE);
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
@@ -42,8 +42,8 @@ class PlayersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public boolean onLongClick(View view) {
             playersEditionListener.onPlayerSelected(this.player);
-            // Selection exists only as this view's visibility, and onBindViewHolder never resets
-            // it. To drop every mark, the fragment installs a new adapter.
+            // The fragment keeps the selection, and onBindViewHolder shows it again on a reused
+            // view. To drop every mark, the fragment installs a new adapter.
             checkedImageView.setVisibility(checkedImageView.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
 
             return true;
@@ -74,6 +74,8 @@ class PlayersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String numberSong = position + 1 + ". " + players.get(position);
         ((PlayersHolder)holder).titleTextView.setText(numberSong);
         ((PlayersHolder)holder).player = players.get(position);
+        ((PlayersHolder)holder).checkedImageView.setVisibility(playersEditionListener.isPlayerSelected(players.get
+                (position)) ? View.VISIBLE : View.GONE);
     }
 
     @Override

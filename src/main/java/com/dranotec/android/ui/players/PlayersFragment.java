@@ -100,6 +100,11 @@ public class PlayersFragment extends BaseFragment {
             public void onPlayerClicked(String s) {
                 showAddPlayersDialog(s);
             }
+
+            @Override
+            public boolean isPlayerSelected(String s) {
+                return actionBarCallback.players.contains(s);
+            }
         };
         // The player name is ignored, and the whole list is reloaded.
         playersListener = new PlayersListener() {
@@ -168,6 +173,7 @@ public class PlayersFragment extends BaseFragment {
     interface PlayersEditionListener {
         void onPlayerSelected(String player);
         void onPlayerClicked(String player);
+        boolean isPlayerSelected(String player);
     }
 
     private class ActionBarCallback implements ActionMode.Callback{
