@@ -19,7 +19,7 @@ import java.util.Random;
 
 /**
  * Shares one static database handle across instances, so every constructor call reopens the
- * database and replaces that handle.
+ * database, closes the previous handle and replaces it.
  */
 public final class DataHelper {
 
@@ -31,6 +31,9 @@ public final class DataHelper {
     public DataHelper(){
         DbHelper dbHelper = new DbHelper(DranotecApp.getAppContext());
 
+        if (db != null) {
+            db.close();
+        }
         db = dbHelper.getWritableDatabase();
         db.execSQL("PRAGMA foreign_keys = ON;");
 

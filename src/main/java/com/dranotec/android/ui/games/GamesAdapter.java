@@ -49,7 +49,8 @@ class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         GameButtonsHolder gameButtonsHolder = (GameButtonsHolder) holder;
         gameButtonsHolder.game = game;
 
-        GradientDrawable bgShape = (GradientDrawable) gameButtonsHolder.container.getBackground();
+        // Mutated so the colour stays on this card instead of the state its drawable shares.
+        GradientDrawable bgShape = (GradientDrawable) gameButtonsHolder.container.getBackground().mutate();
         bgShape.setColor(game.color);
         gameButtonsHolder.title.setText(game.name);
         gameButtonsHolder.subtitle.setText(game.description);
