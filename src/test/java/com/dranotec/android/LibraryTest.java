@@ -1,6 +1,7 @@
 package com.dranotec.android;
 
 import static com.dranotec.android.Screens.answerDialog;
+import static com.dranotec.android.Screens.checkedAfterScrolling;
 import static com.dranotec.android.Screens.checkedRows;
 import static com.dranotec.android.Screens.clickText;
 import static com.dranotec.android.Screens.findText;
@@ -145,11 +146,7 @@ public class LibraryTest {
         card(main, 1).performClick();
         Activity sentences = open(started(main));
         RecyclerView list = sentences.findViewById(R.id.library_sentences_recyclerview);
-        row(list, 0).performLongClick();
-        row(list, 29);
-        assertEquals(Arrays.asList(), checkedRows(list, R.id.titleSentence, R.id.checkedSentence));
-        row(list, 0);
-        assertEquals(Arrays.asList("Never have I ever done 0."),
-                checkedRows(list, R.id.titleSentence, R.id.checkedSentence));
+        assertEquals(Arrays.asList(Arrays.asList(), Arrays.asList("Never have I ever done 0.")),
+                checkedAfterScrolling(list, R.id.titleSentence, R.id.checkedSentence));
     }
 }

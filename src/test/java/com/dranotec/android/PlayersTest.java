@@ -1,7 +1,7 @@
 package com.dranotec.android;
 
 import static com.dranotec.android.Screens.answerDialog;
-import static com.dranotec.android.Screens.checkedRows;
+import static com.dranotec.android.Screens.checkedAfterScrolling;
 import static com.dranotec.android.Screens.clickText;
 import static com.dranotec.android.Screens.launch;
 import static com.dranotec.android.Screens.openGame;
@@ -85,11 +85,7 @@ public class PlayersTest {
         details.findViewById(R.id.start_text_view).performClick();
         Activity players = Screens.open(started(details));
         RecyclerView list = players.findViewById(R.id.players_recyclerview);
-        row(list, 0).performLongClick();
-        row(list, 29);
-        assertEquals(Arrays.asList(), checkedRows(list, R.id.list_selection_item_title, R.id.list_selection_item_checked));
-        row(list, 0);
-        assertEquals(Arrays.asList("1. Player 0"),
-                checkedRows(list, R.id.list_selection_item_title, R.id.list_selection_item_checked));
+        assertEquals(Arrays.asList(Arrays.asList(), Arrays.asList("1. Player 0")),
+                checkedAfterScrolling(list, R.id.list_selection_item_title, R.id.list_selection_item_checked));
     }
 }

@@ -93,6 +93,18 @@ final class Screens {
         return checked;
     }
 
+    /**
+     * Marks the first row with a long press, scrolls to the last row and back, and gives the
+     * checked titles shown at the end and then at the start.
+     */
+    static List<List<String>> checkedAfterScrolling(RecyclerView list, int titleId, int checkId) {
+        row(list, 0).performLongClick();
+        row(list, list.getAdapter().getItemCount() - 1);
+        List<String> atEnd = checkedRows(list, titleId, checkId);
+        row(list, 0);
+        return Arrays.asList(atEnd, checkedRows(list, titleId, checkId));
+    }
+
     /** Taps a game of the games tab and opens the screen it starts. */
     static <T extends Activity> T openGame(Activity main, String gameId) throws Exception {
         int position = Arrays.asList(main.getResources().getStringArray(R.array.games)).indexOf(gameId);
