@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dranotec.android.R;
 import com.dranotec.android.model.Game;
 import com.dranotec.android.ui.BaseActivity;
 import com.dranotec.android.ui.games.details.GameDetailsActivity;
@@ -39,7 +40,7 @@ class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492928, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game, parent, false);
         return new GameButtonsHolder(view);
     }
 
@@ -81,12 +82,12 @@ class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         GameButtonsHolder(View view) {
             super(view);
 
-            container = view.findViewById(2131296360);
-            title = view.findViewById(2131296374);
-            subtitle = view.findViewById(2131296371);
-            locked = view.findViewById(2131296365);
-            hot = view.findViewById(2131296358);
-            icon = view.findViewById(2131296359);
+            container = view.findViewById(R.id.gameContainer);
+            title = view.findViewById(R.id.gameTitle);
+            subtitle = view.findViewById(R.id.gameSubtitle);
+            locked = view.findViewById(R.id.gameLocked);
+            hot = view.findViewById(R.id.gameHot);
+            icon = view.findViewById(R.id.gameIcon);
 
             view.setOnClickListener(this);
         }

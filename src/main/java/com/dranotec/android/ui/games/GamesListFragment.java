@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
+import com.dranotec.android.R;
 import com.dranotec.android.model.Game;
 import com.dranotec.android.purchases.PurchasesHelper;
 import com.dranotec.android.ui.BaseFragment;
@@ -37,10 +38,10 @@ import org.solovyev.android.checkout.Purchase;
 
 public class GamesListFragment extends BaseFragment {
 
-    @Bind(2131296375)
+    @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @Bind(2131296523)
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
 
     private final String TAG = GamesListFragment.class.getSimpleName();
@@ -93,7 +94,7 @@ public class GamesListFragment extends BaseFragment {
     }
 
     private void initFields() {
-        final int numColumns = getResources().getInteger(2131361806);
+        final int numColumns = getResources().getInteger(R.integer.column_count);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), numColumns,
                 GridLayoutManager.VERTICAL, false);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -104,8 +105,8 @@ public class GamesListFragment extends BaseFragment {
         });
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        int spacing = getResources().getDimensionPixelSize(2131165334);
-        int rateIndex = getResources().getInteger(2131361808);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.item_spacing);
+        int rateIndex = getResources().getInteger(R.integer.spacing_multiplier);
         recyclerView.addItemDecoration(new SpaceItemDecoration(spacing, rateIndex));
 
         adapter = new GamesAdapter(getActivity(), getGames());
@@ -120,7 +121,7 @@ public class GamesListFragment extends BaseFragment {
 
     @Override
     public int getIdView() {
-        return 2131492926;
+        return R.layout.fragment_games_list;
     }
 
     private void reloadInventory() {
@@ -133,18 +134,18 @@ public class GamesListFragment extends BaseFragment {
     private ArrayList<Game> getGames() {
         Resources resources = getResources();
 
-        String[] names = resources.getStringArray(2130903048);
-        int[] colors = resources.getIntArray(2130903040);
-        String[] descriptions = resources.getStringArray(2130903041);
-        String[] prices = resources.getStringArray(2130903049);
-        String[] hots = resources.getStringArray(2130903044);
-        String[] longDescriptions = resources.getStringArray(2130903047);
-        String[] ids = resources.getStringArray(2130903046);
-        String[] events = resources.getStringArray(2130903043);
-        String[] editEvents = resources.getStringArray(2130903042);
-        String[] skus = resources.getStringArray(2130903051);
-        String[] icons = resources.getStringArray(2130903045);
-        String[] showPlayers = resources.getStringArray(2130903050);
+        String[] names = resources.getStringArray(R.array.game_names);
+        int[] colors = resources.getIntArray(R.array.game_colors);
+        String[] descriptions = resources.getStringArray(R.array.game_descriptions);
+        String[] prices = resources.getStringArray(R.array.game_prices);
+        String[] hots = resources.getStringArray(R.array.game_hots);
+        String[] longDescriptions = resources.getStringArray(R.array.game_long_descriptions);
+        String[] ids = resources.getStringArray(R.array.games);
+        String[] events = resources.getStringArray(R.array.game_events);
+        String[] editEvents = resources.getStringArray(R.array.game_edit_events);
+        String[] skus = resources.getStringArray(R.array.game_skus);
+        String[] icons = resources.getStringArray(R.array.game_icons);
+        String[] showPlayers = resources.getStringArray(R.array.game_show_players);
 
         ArrayList<Game> games = new ArrayList<>();
 
@@ -180,12 +181,12 @@ public class GamesListFragment extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131558403, menu);
+        inflater.inflate(R.menu.menu_games, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 2131296408) {
+        if (item.getItemId() == R.id.menu_settings) {
             startActivity(new Intent(getActivity(), SettingsActivity.class));
             return true;
         }

@@ -35,13 +35,13 @@ class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.libraryItems = libraryItems;
         // Read once here so every holder's item decoration uses the same spacing. Holders are only
         // created after this constructor has run.
-        spacingInPixels = context.getResources().getDimensionPixelSize(2131165333);
+        spacingInPixels = context.getResources().getDimensionPixelSize(R.dimen.item_spacing_small);
     }
 
     @Override
     public LibraryItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131492930, parent, false);
+                .inflate(R.layout.item_library, parent, false);
         return new LibraryItemHolder(view);
     }
 

@@ -36,7 +36,7 @@ public class LibraryAddSentencesActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_library_add_sentences;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class LibraryAddSentencesActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558400, menu);
+        getMenuInflater().inflate(R.menu.menu_add_sentence, menu);
         return true;
     }
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class LibraryFragment extends BaseFragment {
 
     private static final String TAG = LibraryFragment.class.getSimpleName();
-    @Bind(2131296375)
+    @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -56,7 +56,7 @@ public class LibraryFragment extends BaseFragment {
 
     @Override
     public int getIdView() {
-        return 2131492929;
+        return R.layout.fragment_library;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class LibraryFragment extends BaseFragment {
         MainActivity activity = (MainActivity) getActivity();
         activity.setSupportActionBar(toolbar);
         TextView titleTextView = (TextView) toolbar.findViewById(R.id.titleToolbar);
-        titleTextView.setText(2131755103);
+        titleTextView.setText(R.string.library_title);
         // initFields uses toolbar and recyclerView, so it must run after they are bound.
         initFields();
     }
@@ -98,9 +98,9 @@ public class LibraryFragment extends BaseFragment {
 
             }
         };
-        int spacingInBigPixels = getResources().getInteger(2131361808);
-        int spacingInSmallPixels = getResources().getDimensionPixelSize(2131165333);
-        int numberOfColumns = getResources().getInteger(2131361806);
+        int spacingInBigPixels = getResources().getInteger(R.integer.spacing_multiplier);
+        int spacingInSmallPixels = getResources().getDimensionPixelSize(R.dimen.item_spacing_small);
+        int numberOfColumns = getResources().getInteger(R.integer.column_count);
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), numberOfColumns, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -134,9 +134,9 @@ public class LibraryFragment extends BaseFragment {
      * is thrown.
      */
     private ArrayList<LibraryItem> getLibrary() {
-        String[] libraryArrays = getResources().getStringArray(2130903048);
-        String[] libraryIds = getResources().getStringArray(2130903046);
-        int[] libraryColors = getResources().getIntArray(2130903040);
+        String[] libraryArrays = getResources().getStringArray(R.array.game_names);
+        String[] libraryIds = getResources().getStringArray(R.array.games);
+        int[] libraryColors = getResources().getIntArray(R.array.game_colors);
 
         ArrayList<LibraryItem> libraryItems = new ArrayList<>();
         int counter = 0 ;
@@ -190,13 +190,13 @@ public class LibraryFragment extends BaseFragment {
         @Override
         public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
             MenuInflater inflater = actionMode.getMenuInflater();
-            inflater.inflate(2131558401, menu);
+            inflater.inflate(R.menu.menu_delete_lists, menu);
             return true;
         }
 
         @Override
         public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-            actionMode.setTitle(DranotecApp.getAppContext().getString(2131755173,
+            actionMode.setTitle(DranotecApp.getAppContext().getString(R.string.library_lists_selected,
                     libraryLists.size()));
             // False: the menu needs no change here.
             return false;
@@ -237,7 +237,7 @@ public class LibraryFragment extends BaseFragment {
             if (libraryLists.isEmpty()) {
                 actionMode.finish();
                 restartSentences();
-            } else actionMode.setTitle(getString(2131755173, libraryLists.size()));
+            } else actionMode.setTitle(getString(R.string.library_lists_selected, libraryLists.size()));
         }
 
         private void restartSentences() {

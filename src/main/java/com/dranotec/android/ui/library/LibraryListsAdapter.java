@@ -36,7 +36,7 @@ class LibraryListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public LibraryListsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131492925, parent, false);
+                .inflate(R.layout.item_library_list, parent, false);
         return new LibraryListsHolder(view);
     }
 
@@ -48,7 +48,7 @@ class LibraryListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         sentencesHolder.libraryList = libraryItem;
         sentencesHolder.titleTextView.setText(libraryItem.name);
         // The sentence count is formatted into a localized string.
-        sentencesHolder.sentencesTextView.setText(context.getString(2131755196, libraryItem.getNumberOfSentences()));
+        sentencesHolder.sentencesTextView.setText(context.getString(R.string.number_of_sentences, libraryItem.getNumberOfSentences()));
         // A reused card shows the mark of the list it now holds.
         sentencesHolder.checkImageView.setVisibility(libraryActionBarListener.isSelectedLibrary(libraryItem)
                 ? View.VISIBLE : View.GONE);

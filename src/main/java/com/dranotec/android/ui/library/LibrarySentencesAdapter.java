@@ -29,7 +29,7 @@ class LibrarySentencesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public SentenceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131492946, parent, false);
+                .inflate(R.layout.item_sentence, parent, false);
         return new SentenceHolder(view);
     }
 

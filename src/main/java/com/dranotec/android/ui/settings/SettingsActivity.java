@@ -13,13 +13,13 @@ public class SettingsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCustomTitle(2131755096);
+        setCustomTitle(R.string.settings_title);
         centerTitleWhenNoActionButton();
     }
 
     @Override
     public int getLayoutId() {
-        return 2131492900;
+        return R.layout.activity_settings;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
+import com.dranotec.android.R;
 import com.dranotec.android.ui.DranotecApp;
 import com.dranotec.android.ui.DranotecPreferences;
 import com.dranotec.android.utils.Utils;
@@ -27,7 +28,7 @@ public class SettingsFragment extends PreferenceFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(2131951616);
+        addPreferencesFromResource(R.xml.preferences);
         initFields();
     }
 
@@ -92,7 +93,7 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     private String getLanguageAtPosition(int position){
-        return getResources().getStringArray(2130903053)[position];
+        return getResources().getStringArray(R.array.language_codes)[position];
     }
 
 }

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
+import com.dranotec.android.R;
+
 /**
  * Binds each annotated field of the fragment to its view in the inflated layout; the ids here must
  * match those in the field annotations.
@@ -18,18 +20,18 @@ public class TeamFragment$$ViewBinder<T extends com.dranotec.android.ui.team.Tea
     View view;
     // findRequiredView throws when the id is absent from the layout, and castView checks the found
     // view against the field's declared type.
-    view = finder.findRequiredView(source, 2131296451, "field 'rootContainer'");
+    view = finder.findRequiredView(source, R.id.root_container, "field 'rootContainer'");
     target.rootContainer = view;
-    view = finder.findRequiredView(source, 2131296523, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131296523, "field 'toolbar'");
-    view = finder.findRequiredView(source, 2131296311, "field 'connectedContainer'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.connected_container, "field 'connectedContainer'");
     target.connectedContainer = view;
-    view = finder.findRequiredView(source, 2131296312, "field 'connectedResult'");
-    target.connectedResult = finder.castView(view, 2131296312, "field 'connectedResult'");
-    view = finder.findRequiredView(source, 2131296308, "field 'codeEditText'");
-    target.codeEditText = finder.castView(view, 2131296308, "field 'codeEditText'");
-    view = finder.findRequiredView(source, 2131296475, "field 'sendSentence'");
-    target.sendSentence = finder.castView(view, 2131296475, "field 'sendSentence'");
+    view = finder.findRequiredView(source, R.id.connected_result, "field 'connectedResult'");
+    target.connectedResult = finder.castView(view, R.id.connected_result, "field 'connectedResult'");
+    view = finder.findRequiredView(source, R.id.code, "field 'codeEditText'");
+    target.codeEditText = finder.castView(view, R.id.code, "field 'codeEditText'");
+    view = finder.findRequiredView(source, R.id.send_sentence, "field 'sendSentence'");
+    target.sendSentence = finder.castView(view, R.id.send_sentence, "field 'sendSentence'");
   }
 
   /**

@@ -69,13 +69,13 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         ((MainActivity) getActivity()).setSupportActionBar(toolbar);
         TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        title.setText(2131755085);
+        title.setText(R.string.team_title);
         initFields();
     }
 
     @Override
     public int getIdView() {
-        return 2131492950;
+        return R.layout.fragment_team;
     }
 
     @Override
@@ -139,11 +139,11 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
                         // Only a true response flag with a non-empty code counts as joined; other
                         // replies leave the previous state and stored code unchanged.
                         if(response.response && !TextUtils.isEmpty(response.result.code)){
-                            String connectedString = getString(2131755029) + "~ " + response.result.code;
+                            String connectedString = getString(R.string.team_joined) + "~ " + response.result.code;
                             connectedResult.setText(connectedString);
                             connectedContainer.setVisibility(View.VISIBLE);
                             validCode = response.result.code;
-                            showSnackBar(getString(2131755030), true);
+                            showSnackBar(getString(R.string.team_joined_message), true);
                         }
                     }
 
@@ -196,15 +196,15 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onNext(ServerResponse serverResponse) {
                         if(serverResponse.response){
-                            showSnackBar(getString(2131755077), true);
+                            showSnackBar(getString(R.string.team_sentence_sent), true);
                         }else{
-                            showSnackBar(getString(2131755034), false);
+                            showSnackBar(getString(R.string.team_sentence_not_sent), false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        showSnackBar(getString(2131755034), false);
+                        showSnackBar(getString(R.string.team_sentence_not_sent), false);
                     }
 
                     @Override
@@ -223,7 +223,7 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
         Snackbar snackBar = Snackbar.make(rootContainer, message, Snackbar.LENGTH_SHORT);
 
         View sbView = snackBar.getView();
-        sbView.setBackgroundColor(getResources().getColor((success)? 2131099798 : 2131099737));
+        sbView.setBackgroundColor(getResources().getColor((success)? R.color.snackbar_success : R.color.snackbar_failure));
         TextView textView = (TextView) sbView.findViewById(com.google.android.material.R.id.snackbar_text);
         // From API 23 the text is centred by alignment, below that by horizontal gravity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.dranotec.android.R;
 import com.dranotec.android.model.Game;
 import com.dranotec.android.ui.BaseActivity;
 import com.dranotec.android.utils.Utils;
@@ -34,19 +35,19 @@ public class GameDetailsActivity extends BaseActivity {
         Fragment fragment = GamesDetailsFragment.newInstance(game);
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(2131296314, fragment, TAG);
+        transaction.replace(R.id.container_fragment, fragment, TAG);
         transaction.commit();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558402, menu);
+        getMenuInflater().inflate(R.menu.menu_game_details, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 2131296409) {
+        if (item.getItemId() == R.id.menu_share) {
             Utils.shareApp(this);
             return true;
         } else {
@@ -66,6 +67,6 @@ public class GameDetailsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_game_details;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.dranotec.android.R;
 import com.dranotec.android.ui.views.DranotecTextView;
 
 /**
@@ -16,36 +17,36 @@ import com.dranotec.android.ui.views.DranotecTextView;
 public class GamePlayActivity$$ViewBinder<T extends GamePlayActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131296357, "field 'exitButton'");
+        view = finder.findRequiredView(source, R.id.exitButton, "field 'exitButton'");
         target.exitButton = view;
-        view = finder.findRequiredView(source, 2131296369, "field 'shareButton'");
+        view = finder.findRequiredView(source, R.id.shareButton, "field 'shareButton'");
         target.shareButton = view;
-        view = finder.findRequiredView(source, 2131296372, "field 'teamButton'");
-        target.teamButton = finder.castView(view, 2131296372, "field 'teamButton'");
-        view = finder.findRequiredView(source, 2131296355, "field 'addCardButton'");
+        view = finder.findRequiredView(source, R.id.teamButton, "field 'teamButton'");
+        target.teamButton = finder.castView(view, R.id.teamButton, "field 'teamButton'");
+        view = finder.findRequiredView(source, R.id.addCardButton, "field 'addCardButton'");
         target.addCardButton = view;
-        view = finder.findRequiredView(source, 2131296368, "field 'gamePlayContainer'");
+        view = finder.findRequiredView(source, R.id.gamePlayContainer, "field 'gamePlayContainer'");
         target.gamePlayContainer = view;
-        view = finder.findRequiredView(source, 2131296367, "field 'gamePhaseTextView'");
-        target.gamePhaseTextView = finder.castView(view, 2131296367, "field 'gamePhaseTextView'");
-        view = finder.findRequiredView(source, 2131296356, "field 'gameCounterTextView'");
-        target.gameCounterTextView = finder.castView(view, 2131296356, "field 'gameCounterTextView'");
-        view = finder.findRequiredView(source, 2131296373, "field 'gameTimeTextView'");
-        target.gameTimeTextView = finder.castView(view, 2131296373, "field 'gameTimeTextView'");
-        view = finder.findRequiredView(source, 2131296412, "field 'mimicBackgroundView'");
+        view = finder.findRequiredView(source, R.id.gamePhaseTextView, "field 'gamePhaseTextView'");
+        target.gamePhaseTextView = finder.castView(view, R.id.gamePhaseTextView, "field 'gamePhaseTextView'");
+        view = finder.findRequiredView(source, R.id.gameCounterTextView, "field 'gameCounterTextView'");
+        target.gameCounterTextView = finder.castView(view, R.id.gameCounterTextView, "field 'gameCounterTextView'");
+        view = finder.findRequiredView(source, R.id.time, "field 'gameTimeTextView'");
+        target.gameTimeTextView = finder.castView(view, R.id.time, "field 'gameTimeTextView'");
+        view = finder.findRequiredView(source, R.id.mimicBackgroundView, "field 'mimicBackgroundView'");
         target.mimicBackgroundView = view;
-        view = finder.findRequiredView(source, 2131296306, "field 'closeButton'");
+        view = finder.findRequiredView(source, R.id.closeButton, "field 'closeButton'");
         target.closeButton = view;
-        view = finder.findRequiredView(source, 2131296342, "field 'endGameContainer'");
+        view = finder.findRequiredView(source, R.id.endGameContainer, "field 'endGameContainer'");
         target.endGameContainer = view;
-        view = finder.findRequiredView(source, 2131296366, "field 'gamePhraseContainer'");
+        view = finder.findRequiredView(source, R.id.gamePhraseContainer, "field 'gamePhraseContainer'");
         target.gamePhraseContainer = view;
-        view = finder.findRequiredView(source, 2131296481, "field 'shareTextView'");
-        target.shareTextView = finder.castView(view, 2131296481, "field 'shareTextView'");
-        view = finder.findRequiredView(source, 2131296444, "field 'rateTextView'");
-        target.rateTextView = finder.castView(view, 2131296444, "field 'rateTextView'");
-        view = finder.findRequiredView(source, 2131296370, "field 'soundButton'");
-        target.soundButton = finder.castView(view, 2131296370, "field 'soundButton'");
+        view = finder.findRequiredView(source, R.id.shareTextView, "field 'shareTextView'");
+        target.shareTextView = finder.castView(view, R.id.shareTextView, "field 'shareTextView'");
+        view = finder.findRequiredView(source, R.id.rateTextView, "field 'rateTextView'");
+        target.rateTextView = finder.castView(view, R.id.rateTextView, "field 'rateTextView'");
+        view = finder.findRequiredView(source, R.id.soundButton, "field 'soundButton'");
+        target.soundButton = finder.castView(view, R.id.soundButton, "field 'soundButton'");
     }
 
     /**
