@@ -149,10 +149,10 @@ public final class DataHelper {
     /**
      * Returns one "team;sentence" entry per pattern key that still has sentences, in key order.
      */
-    private ArrayList<String> getDranotecPatternSentences(Context context, int pattern, int patternKeys){
+    private ArrayList<String> getDranotecPatternSentences(Context context, int teamsArrayId, int patternArrayId){
 
-        String[] teams = context.getResources().getStringArray(pattern);
-        String[] keys = context.getResources().getStringArray(patternKeys);
+        String[] teams = context.getResources().getStringArray(teamsArrayId);
+        String[] keys = context.getResources().getStringArray(patternArrayId);
 
         HashMap<String,ArrayList<String>> teamsWithSentences = new HashMap<>();
 
@@ -208,16 +208,16 @@ public final class DataHelper {
     private ArrayList<String> getDefaultGameSentences( Context context, String gameId){
 
         ArrayList<String> sentencesInTeamList = getSentencesInTeamList(context, gameId);
-        ArrayList<String> rSentences = new ArrayList<>();
+        ArrayList<String> randomSentences = new ArrayList<>();
         Random generator = new Random();
 
         for(int i=0; i<GamePlayActivity.MAX_ROUNDS; i++) {
             int choice = generator.nextInt(sentencesInTeamList.size());
-            rSentences.add(sentencesInTeamList.get(choice));
+            randomSentences.add(sentencesInTeamList.get(choice));
             sentencesInTeamList.remove(choice);
         }
 
-        return rSentences;
+        return randomSentences;
     }
 
 

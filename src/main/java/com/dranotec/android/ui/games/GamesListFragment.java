@@ -106,8 +106,8 @@ public class GamesListFragment extends BaseFragment {
         recyclerView.setLayoutManager(gridLayoutManager);
 
         int spacing = getResources().getDimensionPixelSize(R.dimen.item_spacing);
-        int rateIndex = getResources().getInteger(R.integer.spacing_multiplier);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(spacing, rateIndex));
+        int spacingMultiplier = getResources().getInteger(R.integer.spacing_multiplier);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(spacing, spacingMultiplier));
 
         adapter = new GamesAdapter(getActivity(), getGames());
         recyclerView.setAdapter(adapter);

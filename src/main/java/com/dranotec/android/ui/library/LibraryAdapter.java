@@ -98,8 +98,8 @@ class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The layout manager and decoration are set once per holder, not in bind. Doing it in
             // bind would stack another decoration each time a row is rebound.
-            GridLayoutManager mLayoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
-            recyclerView.setLayoutManager(mLayoutManager);
+            GridLayoutManager layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
             recyclerView.addItemDecoration(new SpaceSubItemDecoration(spacingInPixels));
 
             footerTextView.setOnClickListener(this);

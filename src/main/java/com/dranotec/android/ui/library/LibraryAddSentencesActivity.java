@@ -73,7 +73,7 @@ public class LibraryAddSentencesActivity extends BaseActivity {
             transaction.remove(previousFragment);
         }
         transaction.addToBackStack(null);
-        NewSentenceDialogFragment newLibraryDialog = NewSentenceDialogFragment.newInstance(libraryList, sentence);
-        newLibraryDialog.show(transaction, DIALOG_TAG);
+        NewSentenceDialogFragment newSentenceDialog = NewSentenceDialogFragment.newInstance(libraryList, sentence);
+        newSentenceDialog.show(transaction, DIALOG_TAG);
     }
 }

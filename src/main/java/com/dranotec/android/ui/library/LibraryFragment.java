@@ -98,12 +98,12 @@ public class LibraryFragment extends BaseFragment {
 
             }
         };
-        int spacingInBigPixels = getResources().getInteger(R.integer.spacing_multiplier);
+        int spacingMultiplier = getResources().getInteger(R.integer.spacing_multiplier);
         int spacingInSmallPixels = getResources().getDimensionPixelSize(R.dimen.item_spacing_small);
         int numberOfColumns = getResources().getInteger(R.integer.column_count);
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), numberOfColumns, GridLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), numberOfColumns, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
 
         actionBarCallback = new ActionBarCallback();
         // The first selection starts the action mode and later ones reuse it. Each call toggles
@@ -123,7 +123,7 @@ public class LibraryFragment extends BaseFragment {
             }
         };
 
-        recyclerView.addItemDecoration(new SpaceItemDecoration(spacingInSmallPixels, spacingInBigPixels));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(spacingInSmallPixels, spacingMultiplier));
         adapter = new LibraryAdapter(getActivity(), libraryActionBarListener, libraryListener, getLibrary());
         recyclerView.setAdapter(adapter);
     }
@@ -134,7 +134,7 @@ public class LibraryFragment extends BaseFragment {
      * is thrown.
      */
     private ArrayList<LibraryItem> getLibrary() {
-        String[] libraryArrays = getResources().getStringArray(R.array.game_names);
+        String[] libraryNames = getResources().getStringArray(R.array.game_names);
         String[] libraryIds = getResources().getStringArray(R.array.games);
         int[] libraryColors = getResources().getIntArray(R.array.game_colors);
 
@@ -142,7 +142,7 @@ public class LibraryFragment extends BaseFragment {
         int counter = 0 ;
 
         DataHelper dataHelper = DranotecApp.getDataHelper();
-        for (String libraryName : libraryArrays) {
+        for (String libraryName : libraryNames) {
 
             String id = libraryIds[counter];
             /*
@@ -236,11 +236,11 @@ public class LibraryFragment extends BaseFragment {
                 libraryLists.add(libraryList);
             if (libraryLists.isEmpty()) {
                 actionMode.finish();
-                restartSentences();
+                restartLists();
             } else actionMode.setTitle(getString(R.string.library_lists_selected, libraryLists.size()));
         }
 
-        private void restartSentences() {
+        private void restartLists() {
             libraryLists.clear();
             // A new adapter, not a notify, so every card is recreated with its check mark hidden.
             adapter = new LibraryAdapter(getActivity(), libraryActionBarListener, libraryListener, getLibrary());

@@ -42,15 +42,15 @@ class LibraryListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        LibraryList libraryItem = libraryLists.get(position);
+        LibraryList libraryList = libraryLists.get(position);
 
-        LibraryListsHolder sentencesHolder = (LibraryListsHolder) holder;
-        sentencesHolder.libraryList = libraryItem;
-        sentencesHolder.titleTextView.setText(libraryItem.name);
+        LibraryListsHolder listsHolder = (LibraryListsHolder) holder;
+        listsHolder.libraryList = libraryList;
+        listsHolder.titleTextView.setText(libraryList.name);
         // The sentence count is formatted into a localized string.
-        sentencesHolder.sentencesTextView.setText(context.getString(R.string.number_of_sentences, libraryItem.getNumberOfSentences()));
+        listsHolder.sentencesTextView.setText(context.getString(R.string.number_of_sentences, libraryList.getNumberOfSentences()));
         // A reused card shows the mark of the list it now holds.
-        sentencesHolder.checkImageView.setVisibility(libraryActionBarListener.isSelectedLibrary(libraryItem)
+        listsHolder.checkImageView.setVisibility(libraryActionBarListener.isSelectedLibrary(libraryList)
                 ? View.VISIBLE : View.GONE);
     }
 

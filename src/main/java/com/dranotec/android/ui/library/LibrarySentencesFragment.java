@@ -52,11 +52,11 @@ public class LibrarySentencesFragment extends BaseFragment {
      * onViewCreated reads it back under the same key.
      */
     public static LibrarySentencesFragment newInstance(LibraryList libraryList) {
-        LibrarySentencesFragment userProfileFragment = new LibrarySentencesFragment();
+        LibrarySentencesFragment fragment = new LibrarySentencesFragment();
         Bundle args = new Bundle();
         args.putParcelable(BaseActivity.INTENT_EXTRA_LIBRARY, libraryList);
-        userProfileFragment.setArguments(args);
-        return userProfileFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -71,8 +71,8 @@ class PlayersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                  final int position) {
         // Positions are zero-based, so position 0 holding player X shows "1. X".
-        String numberSong = position + 1 + ". " + players.get(position);
-        ((PlayersHolder)holder).titleTextView.setText(numberSong);
+        String numberedPlayer = position + 1 + ". " + players.get(position);
+        ((PlayersHolder)holder).titleTextView.setText(numberedPlayer);
         ((PlayersHolder)holder).player = players.get(position);
         ((PlayersHolder)holder).checkedImageView.setVisibility(playersEditionListener.isPlayerSelected(players.get
                 (position)) ? View.VISIBLE : View.GONE);

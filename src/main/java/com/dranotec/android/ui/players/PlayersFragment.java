@@ -210,7 +210,7 @@ public class PlayersFragment extends BaseFragment {
 
         @Override
         public void onDestroyActionMode(ActionMode mode) {
-            restartSentences();
+            restartPlayers();
         }
 
 
@@ -226,7 +226,7 @@ public class PlayersFragment extends BaseFragment {
             }
             if(players.isEmpty()){
                 actionMode.finish();
-                restartSentences();
+                restartPlayers();
             }else{
                 actionMode.setTitle(getString(R.string.library_sentences_selected, players.size()));
             }
@@ -237,10 +237,10 @@ public class PlayersFragment extends BaseFragment {
          * Clears the selection and installs a new adapter over freshly loaded players, which hides
          * every check mark. Setting actionMode to null lets the next long press start a new mode.
          */
-        private void restartSentences() {
+        private void restartPlayers() {
             players.clear();
-            ArrayList<String> sentences = DranotecApp.getDataHelper().getPlayers();
-            adapter = new PlayersAdapter(playersEditionListener, sentences);
+            ArrayList<String> storedPlayers = DranotecApp.getDataHelper().getPlayers();
+            adapter = new PlayersAdapter(playersEditionListener, storedPlayers);
             recyclerView.setAdapter(adapter);
             actionMode = null;
         }

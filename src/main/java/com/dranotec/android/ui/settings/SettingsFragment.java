@@ -80,12 +80,12 @@ public class SettingsFragment extends PreferenceFragment {
      */
     private void restartApp(){
         Context context = getActivity().getBaseContext();
-        PackageManager mPm = context.getPackageManager();
-        Intent mStartActivity = mPm.getLaunchIntentForPackage(getActivity().getBaseContext().getPackageName());
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PackageManager packageManager = context.getPackageManager();
+        Intent launchIntent = packageManager.getLaunchIntentForPackage(getActivity().getBaseContext().getPackageName());
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The launch request must be sent before the process is killed
-        startActivity(mStartActivity);
+        startActivity(launchIntent);
         getActivity().finish();
         // Nothing after this line runs; the returned true in the listener is never acted on by
         // this process.

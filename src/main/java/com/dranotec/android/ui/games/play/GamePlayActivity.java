@@ -141,7 +141,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnClickL
 
     private Game game;
     private boolean gameStarted;
-    private Vibrator v;
+    private Vibrator vibrator;
     private int numberOfGames = 0;
     /**
      * Queued cards keyed by the numberOfGames value of the round in which they should be revealed.
@@ -194,16 +194,16 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnClickL
             if (numExecutions < MAX_EXECUTIONS) {
                 Random random = new Random();
                 if(game.id.equals("dranotec") || game.id.equals("watekyhot")){
-                    String pathPattern = gameSentences.get(random.nextInt(gameSentences.size()));
+                    String sentence = gameSentences.get(random.nextInt(gameSentences.size()));
                     // Dranotec entries may have the form "type;sentence", and only the sentence part
                     // is flashed.
-                    if(pathPattern.contains(";")){
-                        setMouthContent(pathPattern.split(";")[1]);
+                    if(sentence.contains(";")){
+                        setPhraseContent(sentence.split(";")[1]);
                     }else{
-                        setMouthContent(pathPattern);
+                        setPhraseContent(sentence);
                     }
                 }else{
-                    setMouthContent(gameSentences.get(random.nextInt(gameSentences.size())));
+                    setPhraseContent(gameSentences.get(random.nextInt(gameSentences.size())));
                 }
 
                 handler.postDelayed(updateContainer, EXECUTION_DELAY);
@@ -298,7 +298,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnClickL
         // The phrase text shrinks from 36 dp down to 16 dp in 1 dp steps to fit its box.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(gamePhaseTextView, 16, 36, 1, TypedValue.COMPLEX_UNIT_DIP);
 
-        v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
         // The shared instance must exist before getInstance is called.
         SoundPoolManager.CreateInstance();
@@ -517,9 +517,9 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnClickL
             if(message.contains(";")){
                 // The part before ";" is the round type, which picks the card colour and title.
                 setRoundDetails(gameInitialSentences.get(index).split(";")[0]);
-                setMouthContent(gameInitialSentences.get(index).split(";")[1]);
+                setPhraseContent(gameInitialSentences.get(index).split(";")[1]);
             }else{
-                setMouthContent(message);
+                setPhraseContent(message);
             }
             if(!game.usePattern){
                 gameInitialSentences.remove(index);
@@ -611,7 +611,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnClickL
         if(!TextUtils.isEmpty(text)) {
             gameCounterTextView.startAnimation(titleAnimation);
             //Vibrate
-            v.vibrate(500);
+            vibrator.vibrate(500);
         }
     }
 
@@ -655,7 +655,7 @@ public class GamePlayActivity extends AppCompatActivity implements View.OnClickL
      * are at least two. For example, "[name] toasts [name]" with players A and B may become "A
      * toasts B". Text after ";" is then dropped.
      */
-    private void setMouthContent(String content) {
+    private void setPhraseContent(String content) {
         if (game.showPlayers) {
             if (content.contains("[name]") && !players.isEmpty()) {
                 Random random = new Random();
