@@ -56,8 +56,6 @@ public class DbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        String upgrade = "Upgrading database, adding new changes from " + oldVersion + " to " + newVersion;
-
         // Databases created before version 3 get selected default lists for "dranotec" and
         // "watekyhot". A new install gets those rows through initTables only if R.array.games
         // names them.

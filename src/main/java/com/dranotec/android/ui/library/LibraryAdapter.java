@@ -91,9 +91,9 @@ class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         LibraryItemHolder(View itemView) {
             super(itemView);
-            titleTextView = (TextView) itemView.findViewById(R.id.titleLibraryItem);
-            footerTextView = (TextView) itemView.findViewById(R.id.footerLibraryItem);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerViewLibraryItem);
+            titleTextView = itemView.findViewById(R.id.titleLibraryItem);
+            footerTextView = itemView.findViewById(R.id.footerLibraryItem);
+            recyclerView = itemView.findViewById(R.id.recyclerViewLibraryItem);
             bgView = itemView.findViewById(R.id.viewLibraryItem);
 
             // The layout manager and decoration are set once per holder, not in bind. Doing it in

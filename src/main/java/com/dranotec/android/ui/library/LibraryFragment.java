@@ -66,7 +66,7 @@ public class LibraryFragment extends BaseFragment {
         // Assumes the host is MainActivity; any other host throws ClassCastException here.
         MainActivity activity = (MainActivity) getActivity();
         activity.setSupportActionBar(toolbar);
-        TextView titleTextView = (TextView) toolbar.findViewById(R.id.titleToolbar);
+        TextView titleTextView = toolbar.findViewById(R.id.titleToolbar);
         titleTextView.setText(R.string.library_title);
         // initFields uses toolbar and recyclerView, so it must run after they are bound.
         initFields();

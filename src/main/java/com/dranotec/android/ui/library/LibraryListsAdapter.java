@@ -70,9 +70,9 @@ class LibraryListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         LibraryListsHolder(View v) {
             super(v);
-            titleTextView = (TextView) v.findViewById(R.id.titleLibraryCarouselCard);
-            sentencesTextView = (TextView) v.findViewById(R.id.sentencesLibraryCarouselCard);
-            checkImageView = (ImageView) v.findViewById(R.id.imageViewCheckLibraryCard);
+            titleTextView = v.findViewById(R.id.titleLibraryCarouselCard);
+            sentencesTextView = v.findViewById(R.id.sentencesLibraryCarouselCard);
+            checkImageView = v.findViewById(R.id.imageViewCheckLibraryCard);
             // The check mark starts hidden; a long press or a bind of a selected list shows it.
             checkImageView.setVisibility(View.GONE);
             v.setOnClickListener(this);

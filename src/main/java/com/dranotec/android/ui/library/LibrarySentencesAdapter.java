@@ -66,8 +66,8 @@ class LibrarySentencesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         SentenceHolder(View v) {
             super(v);
-            titleTextView = (TextView) v.findViewById(R.id.titleSentence);
-            checkedImageView = (ImageView) v.findViewById(R.id.checkedSentence);
+            titleTextView = v.findViewById(R.id.titleSentence);
+            checkedImageView = v.findViewById(R.id.checkedSentence);
             // Hidden until a long press toggles it or a bind shows a selected sentence.
             checkedImageView.setVisibility(View.GONE);
             v.setOnClickListener(this);

@@ -31,8 +31,8 @@ class PlayersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         PlayersHolder(View view) {
             super(view);
-            titleTextView = (TextView) view.findViewById(R.id.list_selection_item_title);
-            checkedImageView = (ImageView) view.findViewById(R.id.list_selection_item_checked);
+            titleTextView = view.findViewById(R.id.list_selection_item_title);
+            checkedImageView = view.findViewById(R.id.list_selection_item_checked);
             // The check mark starts hidden and is changed by onLongClick and by each bind.
             checkedImageView.setVisibility(View.GONE);
             view.setOnClickListener(this);

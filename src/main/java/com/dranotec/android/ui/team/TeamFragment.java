@@ -68,7 +68,7 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((MainActivity) getActivity()).setSupportActionBar(toolbar);
-        TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText(R.string.team_title);
         initFields();
     }
@@ -224,7 +224,7 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
 
         View sbView = snackBar.getView();
         sbView.setBackgroundColor(getResources().getColor((success)? R.color.snackbar_success : R.color.snackbar_failure));
-        TextView textView = (TextView) sbView.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
         // From API 23 the text is centred by alignment, below that by horizontal gravity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);

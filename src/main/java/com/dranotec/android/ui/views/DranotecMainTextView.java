@@ -25,7 +25,6 @@ public class DranotecMainTextView extends TextView {
     }
 
     private void init() {
-        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/"
-                + "comic_kings.ttf"));
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/comic_kings.ttf"));
     }
 }

@@ -25,7 +25,6 @@ public class DranotecTextView extends TextView {
     }
 
     private void init() {
-        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/"
-                + "dimbo.regular.ttf"));
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/dimbo.regular.ttf"));
     }
 }

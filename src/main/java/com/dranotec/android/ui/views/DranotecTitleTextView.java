@@ -25,7 +25,6 @@ public class DranotecTitleTextView extends TextView {
     }
 
     private void init() {
-        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/"
-                + "luckiestguy.ttf"));
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/luckiestguy.ttf"));
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.dranotec.android.R;
-import com.dranotec.android.model.Game;
 import com.dranotec.android.ui.BaseActivity;
 
 /**
@@ -25,7 +24,7 @@ public class GameListsActivity extends BaseActivity {
 
     @Override
     public void loadFragment() {
-        GameListsFragment fragment = GameListsFragment.newInstance((Game) getIntent().getParcelableExtra(INTENT_EXTRA_GAME));
+        GameListsFragment fragment = GameListsFragment.newInstance(getIntent().getParcelableExtra(INTENT_EXTRA_GAME));
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         // The fragment is added with replace and a tag, so a repeated load swaps the fragment
         // instead of stacking another.

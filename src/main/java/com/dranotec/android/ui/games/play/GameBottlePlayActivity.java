@@ -3,6 +3,7 @@ package com.dranotec.android.ui.games.play;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,7 +61,8 @@ public class GameBottlePlayActivity extends AppCompatActivity implements View.On
         // Random extra angle from 0 to 359, added to the base spin.
         int rotation = random.nextInt(360);
         // Spin around the view's center, continuing from the previous end angle
-        RotateAnimation rotateAnim = new RotateAnimation(lastRotation, BOTTLE_ROTATION + lastRotation + rotation, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnim = new RotateAnimation(lastRotation, BOTTLE_ROTATION + lastRotation + rotation,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnim.setInterpolator(this, android.R.interpolator.linear);
         rotateAnim.setDuration(EXECUTION_DELAY);
         // Keeps the bottle at its end angle. Without it the bottle would snap back to the start
